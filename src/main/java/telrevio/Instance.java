@@ -29,6 +29,7 @@ public class Instance {
 		GraphReader gr = new GraphReaderDGS(g);
 		gr.begin(dgsFile);
 		while (gr.nextStep()== true) ;
+		gr.end();
 
         n = g.getNodeCount();
         // Row and column 0 stay unused, so cities 1..n index the matrix directly.

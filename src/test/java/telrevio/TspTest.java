@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -109,6 +110,9 @@ public class TspTest {
         assertEquals(4, tsp.getDist(1, 2));
         assertEquals(2, tsp.getDist(3, 5));
         assertEquals(5, tsp.getDist(5, 2));
+        // The reader has closed the file.
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertNotEquals(new File(SAMPLE).getCanonicalPath(), fd.getCanonicalPath());
     }
 
     @Test

@@ -12,4 +12,7 @@ public interface GraphReader {
 
     // False once the whole file has been read.
     boolean nextStep() throws NotFoundException, GraphParseException, IOException;
+
+    // Closes the file.
+    void end() throws IOException;
 }

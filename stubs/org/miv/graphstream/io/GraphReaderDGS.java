@@ -35,6 +35,10 @@ public class GraphReaderDGS implements GraphReader {
         }
     }
 
+    public void end() throws IOException {
+        source.end();
+    }
+
     // gs-core reports a missing file and a parse error as IOExceptions.
     private static void fail(IOException e) throws NotFoundException, GraphParseException, IOException {
         if (e instanceof FileNotFoundException)

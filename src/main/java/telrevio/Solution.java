@@ -134,8 +134,7 @@ public class Solution {
     public int getLength() { return length; }
 
     public Solution copy() {
-        Solution sol = new Solution(tsp, tour);
-        return sol;
+        return new Solution(tsp, tour);
     }
 
     /**

@@ -29,7 +29,7 @@ public static void main(String args[]) {
                 bestLength = sol.getLength();
                 // Elapsed time includes loading the instance; 1530 ms prints as 1.53.
                 System.out.printf("%10d%10.2f\n", bestLength,
-                    (tNow-tStart+0.0)/1000.0);            
+                    (tNow-tStart)/1000.0);            
             }
         }
     }
